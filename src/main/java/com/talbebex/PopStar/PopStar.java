@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -119,14 +121,14 @@ public class PopStar extends Cocos2dxActivity {
 	 * 退出游戏
 	 */
 	private void exitGame() {
-
+		finish();
 	}
 
 	/**
 	 * 更多游戏
 	 */
 	private void moreGame() {
-
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:talbebex")));
 	}
 
 	/**

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.pay.PayGBox;
 
@@ -80,5 +81,19 @@ public class PopStarTest {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertTrue(ShadowLog.getLogsForTag(PayGBox.TAG).isEmpty());
 		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void exitFinishesTheGame() {
+		send(PopStar.GAME_EXIT, 1);
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void moreGameOpensThePublishersStorePage() {
+		send(PopStar.GAME_MOREGAME, 2);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals("market://search?q=pub:talbebex", intent.getDataString());
 	}
 }
