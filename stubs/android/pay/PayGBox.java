@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.util.Log;
 
 public class PayGBox {
-	public final static String TAG = "PayGBox";
+	private final static String TAG = "PayGBox";
 
 	public PayGBox(Activity activity) {
 	}

@@ -11,7 +11,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.pay.PayGBox;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +38,8 @@ public class PopStarTest {
 	}
 
 	private String lastPayLog() {
-		return ShadowLog.getLogsForTag(PayGBox.TAG).get(ShadowLog.getLogsForTag(PayGBox.TAG).size() - 1).msg;
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("PayGBox");
+		return logs.get(logs.size() - 1).msg;
 	}
 
 	@Test
@@ -79,7 +81,7 @@ public class PopStarTest {
 		send(99, 42);
 		assertEquals(42, PopStar.NOW_ID);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-		assertTrue(ShadowLog.getLogsForTag(PayGBox.TAG).isEmpty());
+		assertTrue(ShadowLog.getLogsForTag("PayGBox").isEmpty());
 		assertFalse(activity.isFinishing());
 	}
 
