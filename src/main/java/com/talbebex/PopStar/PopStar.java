@@ -103,7 +103,7 @@ public class PopStar extends Cocos2dxActivity {
 	@SuppressLint("NewApi")
 	private void aboutGame() {
 		String info = instance.getResources().getString(R.string.app_name);
-		AlertDialog.Builder builder = new AlertDialog.Builder(instance, 3);
+		AlertDialog.Builder builder = new AlertDialog.Builder(instance, AlertDialog.THEME_HOLO_LIGHT);
 		builder.setTitle("关于");
 
 		builder.setMessage(info);
