@@ -28,12 +28,7 @@ public class WSPortNameMissing {
             )
         {
             // Always returns null; parameter is never read.
-            String result;
-
-            {
-                result = null;
-            }
-            return result;
+            return null;
         }
 
 }
